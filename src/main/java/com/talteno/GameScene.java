@@ -46,7 +46,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.b.
         // CREATE THE WORLD
         GameWorld.instance = new FlappyGameCore(bestScore, 0,
             activity.getApplication().getResources()
-                .openRawResource(R.color.common_signin_btn_dark_text_default));
+                .openRawResource(R.raw.data));
         GameWorld.instance.init();        // INIT THE WORLD
 
         // SEED THE RANDOM GEN

@@ -57,9 +57,9 @@ public class BananaCommonCenter {
     public static Activity activity;
     
     /**
-     * Starts at -5, so the first five interval calls show nothing.
+     * Starts at -6, so the first five interval calls (counting -5 to -1) show nothing.
      */
-    static int showChartBoostNum = -5;
+    static int showChartBoostNum = -6;
 	
 	// 显示初始化前请求的广告
 	private static void showStackAd()

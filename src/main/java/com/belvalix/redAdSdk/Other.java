@@ -1,0 +1,8 @@
+package com.belvalix.redAdSdk;
+
+import android.app.Activity;
+
+public class Other
+{
+	public static Activity activity;
+}

@@ -1,0 +1,8 @@
+package com.belvalix.redAdSdk;
+
+import android.app.Activity;
+
+public class Tool
+{
+	public static Activity activity;
+}

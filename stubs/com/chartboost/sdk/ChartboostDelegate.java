@@ -1,0 +1,24 @@
+// Stand-in for Chartboost's delegate: the callbacks its SDK makes.
+package com.chartboost.sdk;
+
+public interface ChartboostDelegate {
+    void didCacheInterstitial(String location);
+    void didCacheMoreApps();
+    void didClickInterstitial(String location);
+    void didClickMoreApps();
+    void didCloseInterstitial(String location);
+    void didCloseMoreApps();
+    void didDismissInterstitial(String location);
+    void didDismissMoreApps();
+    void didFailToLoadInterstitial(String location);
+    void didFailToLoadMoreApps();
+    void didFailToLoadUrl(String location);
+    void didShowInterstitial(String location);
+    void didShowMoreApps();
+    boolean shouldDisplayInterstitial(String location);
+    boolean shouldDisplayLoadingViewForMoreApps();
+    boolean shouldDisplayMoreApps();
+    boolean shouldRequestInterstitial(String location);
+    boolean shouldRequestInterstitialsInFirstSession();
+    boolean shouldRequestMoreApps();
+}
