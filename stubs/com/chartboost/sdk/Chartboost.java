@@ -1,5 +1,4 @@
-// Stand-in for Chartboost's SDK: records its calls; an interstitial or the more-apps page is a plain
-// dialog whose dismissal calls the delegate back.
+// Stand-in for Chartboost's SDK: records its calls; its ads are plain dialogs.
 package com.chartboost.sdk;
 
 import android.app.Activity;

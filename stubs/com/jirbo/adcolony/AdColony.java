@@ -1,5 +1,4 @@
-// Stand-in for AdColony's SDK: records its configuration and reports each configured zone
-// available once, on the main looper after configure().
+// Stand-in for AdColony's SDK: records its calls; reports each configured zone available once.
 package com.jirbo.adcolony;
 
 import android.app.Activity;

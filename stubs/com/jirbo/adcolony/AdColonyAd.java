@@ -3,7 +3,8 @@ package com.jirbo.adcolony;
 
 import android.app.AlertDialog;
 
-public class AdColonyAd {
+@SuppressWarnings("unchecked")
+public class AdColonyAd<T extends AdColonyAd<T>> {
     final String zoneId;
     AdColonyAdListener listener;
 
@@ -16,4 +17,9 @@ public class AdColonyAd {
     }
 
     void finished() { listener.onAdColonyAdAttemptFinished(this); }
+
+    public T withListener(AdColonyAdListener listener) {
+        this.listener = listener;
+        return (T) this;
+    }
 }

@@ -1,13 +1,8 @@
 // Stand-in for AdColony's rewarded video: a finished video rewards 10.
 package com.jirbo.adcolony;
 
-public class AdColonyV4VCAd extends AdColonyAd {
+public class AdColonyV4VCAd extends AdColonyAd<AdColonyV4VCAd> {
     public AdColonyV4VCAd(String zoneId) { super(zoneId); }
-
-    public AdColonyV4VCAd withListener(AdColonyAdListener listener) {
-        this.listener = listener;
-        return this;
-    }
 
     public AdColonyV4VCAd withConfirmationDialog() { return this; }
 

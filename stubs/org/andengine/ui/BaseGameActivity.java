@@ -1,5 +1,4 @@
-// Stand-in for the game engine's base activity: creates the engine, runs it while resumed and
-// turns the touches that no view takes into the engine's touch events.
+// Stand-in for the game engine's base activity: runs the engine while resumed, passes it touches.
 package org.andengine.ui;
 
 import android.app.Activity;

@@ -75,7 +75,6 @@ public class GameActivity extends BaseGameActivity
         share("mailto:?body=");
     }
 
-    // Views the address with the share text and the best score.
     void share(String address)
     {
         String text = getString(R.string.share_text, scene.bestScore);

@@ -1,8 +1,5 @@
 package com.talteno;
 
-/**
- * A part of the world: updated each step while enabled, drawn while visible.
- */
 public abstract class GameLayer
 {
     public boolean visible;

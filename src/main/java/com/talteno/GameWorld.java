@@ -94,13 +94,13 @@ public class GameWorld
         GameScene.addSprite(x, y, x + text.width, y + text.height, 1, 1, 1, alpha, 0);
     }
 
-    // Draws the digits of value centred on x.
+    // Draws a digit image for each digit of value, centred on x.
     public void drawNumber(int value, int x, int y)
     {
-        String digits = "" + value;
-        int width = getText("digit0").width;
-        for(int i = 0; i < digits.length(); i++)
-            drawText(getText("digit" + digits.charAt(i)), x + width * (2 * i - digits.length()) / 2, y, 1);
+        GameText digit = getText("digit");
+        int count = ("" + value).length();
+        for(int i = 0; i < count; i++)
+            drawText(digit, x + digit.width * (2 * i - count) / 2, y, 1);
     }
 
     public void playSound(int n, int loop)

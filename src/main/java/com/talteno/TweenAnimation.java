@@ -1,8 +1,5 @@
 package com.talteno;
 
-/**
- * Moves value from one number to another over a count of updates, as many times as asked.
- */
 public class TweenAnimation
 {
     public float value;

@@ -38,14 +38,14 @@ public class GameTest {
 
     public static void tap(GameActivity activity, int action, float x, float y) {
         activity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
-        if (action == 0) tap(activity, 1, x, y); // down, then up
+        if (action == 0) tap(activity, 1, x, y);
     }
 
     public static int saved() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("FlappyBird", 0).getInt("score", -1);
     }
 
-    // Starts a game, taps once and lets the bird fall to the ground.
+    // The bird falls to the ground.
     void crash(int best) throws Exception {
         activity = start(best);
         world = FlappyGameCore.instance;
@@ -83,14 +83,9 @@ public class GameTest {
     }
 
     @Test
-    public void lowerScoreIsNotSaved() throws Exception {
-        crash(50);
-        assertEquals("0 50 50 []", world.score + " " + world.bestScore + " " + saved() + " " + activity.games.unlocked);
-    }
-
-    @Test
-    public void buttonsRaiseTheirEvents() throws Exception {
+    public void buttonsRaiseTheirEventsAfterALowerScore() throws Exception {
         crash(3);
+        assertEquals("0 3 3 []", world.score + " " + world.bestScore + " " + saved() + " " + activity.games.unlocked);
         GameText store = world.buttons.get(1);
         tap(activity, 0, store.x, store.y); // before the board is done
         frames(40);

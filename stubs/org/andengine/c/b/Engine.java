@@ -1,5 +1,4 @@
-// Stand-in for the game engine: updates its scene about 60 times a second on the main looper and
-// hands touches to the scene's listener. No rendering.
+// Stand-in for the game engine: updates its scene 60 times a second, hands it touches. No rendering.
 package org.andengine.c.b;
 
 import android.os.Handler;

@@ -1,7 +1,6 @@
 // Stand-in for the game engine's sprite: records what it is given. No rendering.
 package org.andengine.c.d;
 
-import org.andengine.c.b.Engine;
 import org.andengine.opengl.c.c.c;
 
 public class a_2 {
@@ -10,7 +9,7 @@ public class a_2 {
     public float[] rect; // x1, y1, x2, y2, red, green, blue, alpha
     public float[] corners; // offsets from (x1, y1), or null
 
-    public a_2(float x, float y, c region, Engine vertexBuffers) {}
+    public a_2(float x, float y, c region, Object vertexBuffers) {}
 
     public void a(boolean visible) { this.visible = visible; }
 

@@ -5,8 +5,7 @@ import java.io.InputStream;
 import com.talteno.*;
 
 /**
- * The bird waits for the first tap, each tap flaps it and gravity pulls it; pipes scroll left.
- * Passing one scores, touching one or the ground ends the game.
+ * The play: taps flap the bird through the scrolling pipes; a pipe or the ground ends the game.
  */
 public class FlappyGameCore extends GameWorld
 {
@@ -19,7 +18,6 @@ public class FlappyGameCore extends GameWorld
     public float birdSpeed;
     float[] pipeXs = new float[3];
     int[] gapYs = new int[3];
-    boolean[] passed = new boolean[3];
     GameLayer play;
     GameOverScene gameOverScene;
     GameText bird;
@@ -82,7 +80,6 @@ public class FlappyGameCore extends GameWorld
     {
         pipeXs[i] = x;
         gapYs[i] = 60 + GeometryUtil.random.nextInt(GROUND_Y - GAP - 120);
-        passed[i] = false;
     }
 
     void fly()
@@ -99,11 +96,8 @@ public class FlappyGameCore extends GameWorld
                 placePipe(i, pipeXs[i] + 3 * 160);
             hit |= BIRD_X < pipeXs[i] + pipe.width && BIRD_X + bird.width > pipeXs[i]
                 && (birdY < gapYs[i] || birdY + bird.height > gapYs[i] + GAP);
-            if(!passed[i] && pipeXs[i] + pipe.width < BIRD_X)
-            {
-                passed[i] = true;
-                score++;
-            }
+            if(pipeXs[i] + pipe.width < BIRD_X && pipeXs[i] + pipe.width + 2 >= BIRD_X)
+                score++;    // PASSED IN THIS STEP
         }
         if(hit)
         {

@@ -7,8 +7,8 @@ import com.talteno.*;
  */
 public class ScoreBoard extends GameLayer
 {
-    public GameText board = GameWorld.instance.getText("board");
-    public GameText medalText = GameWorld.instance.getText("medal");
+    GameText board = GameWorld.instance.getText("board");
+    GameText medalText = GameWorld.instance.getText("medal");
     public TweenAnimation animation = new TweenAnimation();
     public int state;       // 0 hidden, 1 sliding in, 2 shown
     public int score;

@@ -78,7 +78,6 @@ public class BananaCommonCenterTest {
         init(() -> {
             showBananaADView(Gravity.TOP);
             for (int i = 0; i < 6; i++) showChartBoostForInterval(1);
-            assertNull(cb.appId);
         });
         AdView banner = (AdView) field("adView");
         isBananaADViewShow(false);

@@ -1,5 +1,4 @@
-// Stand-in for AdMob's interstitial: a load completes on the main looper; show() opens a plain
-// dialog whose dismissal closes the ad.
+// Stand-in for AdMob's interstitial: loads on the main looper, shows as a plain dialog.
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;

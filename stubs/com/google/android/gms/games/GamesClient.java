@@ -1,5 +1,4 @@
-// Stand-in for the games sign-in service: sign-in succeeds when the player asks; leaderboards and
-// achievements are intents for the caller to start; unlocking records the achievement's id.
+// Stand-in for the games sign-in service: signs in when asked, records unlocked achievements.
 package com.google.android.gms.games;
 
 import android.content.Intent;
