@@ -105,7 +105,6 @@ public class GameWorld
 
     public void playSound(int n, int loop)
     {
-        if(soundPool != null)
-            soundPool.play(soundIds[n], 1, 1, 0, loop, 1);
+        soundPool.play(soundIds[n], 1, 1, 0, loop, 1);
     }
 }
