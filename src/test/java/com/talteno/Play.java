@@ -18,8 +18,9 @@ public class Play {
     public void play() throws Exception {
         GameActivity activity = GameTest.start(0);
         Dialog ad = null;
+        String[] taps = System.getProperty("taps").split(",");
         for (int frame = 0, score = 0; frame < 600; frame++) {
-            for (String tap : System.getProperty("taps").split(",")) {
+            for (String tap : taps) {
                 String[] p = (tap + ":144:100").split(":");
                 if (p[0].equals("" + frame)) GameTest.tap(activity, 0, Integer.parseInt(p[1]), Integer.parseInt(p[2]));
             }
