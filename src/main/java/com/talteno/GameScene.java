@@ -77,12 +77,12 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.b.
      * sprite. resetSprites sets the index back to 0 every update, so one update can place at most
      * poolSize sprites.
      */
-    public static void addSprite(int u1, int v1, int u2, int v2,
+    public static void addSprite(int x1, int y1, int x2, int y2,
             float r1, float g1, float b1, float a1, float rot)
     {
         a_2 sprite = sprites[spriteIndex];
 
-        sprite.b(u1, v1, u2, v2, r1, g1, b1, a1);
+        sprite.b(x1, y1, x2, y2, r1, g1, b1, a1);
 
         sprite.b(rot);
         sprite.a(true);
@@ -92,37 +92,37 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.b.
 
     /**
      * Corners are rotated about the rectangle centre and passed as offsets from (x, y). For
-     * example, x=0, y=0, u2=10, v2=20 rotates around (5, 10).
+     * example, x=0, y=0, x2=10, y2=20 rotates around (5, 10).
      */
-    public static void addRotatedSprite(int x, int y, int u2, int v2,
+    public static void addRotatedSprite(int x, int y, int x2, int y2,
             float r1, float g1, float b1, float a1, float rot, float rotation)
     {
         a_2 sprite = sprites[spriteIndex];
 
         // ROTATE EACH CORNER AROUND THE CENTER
-        GeometryUtil.rotate(x, y, (x + u2) * .5f, (y + v2) * .5f,
+        GeometryUtil.rotate(x, y, (x + x2) * .5f, (y + y2) * .5f,
             rotation);
         // rotatedX/rotatedY are shared fields that the next rotate call overwrites, so each corner
         // is read right after its own call.
         float cx1 = GeometryUtil.rotatedX - x;
         float cy1 = GeometryUtil.rotatedY - y;
 
-        GeometryUtil.rotate(x, v2, (x + u2) * .5f, (y + v2) * .5f, rotation);
+        GeometryUtil.rotate(x, y2, (x + x2) * .5f, (y + y2) * .5f, rotation);
         float cx2 = GeometryUtil.rotatedX - x;
         float cy2 = GeometryUtil.rotatedY - y;
 
-        GeometryUtil.rotate(u2, y, (x + u2) * .5f, (y + v2) * .5f, rotation);
+        GeometryUtil.rotate(x2, y, (x + x2) * .5f, (y + y2) * .5f, rotation);
         float cx3 = GeometryUtil.rotatedX - x;
         float cy3 = GeometryUtil.rotatedY - y;
 
-        GeometryUtil.rotate(u2, v2, (x + u2) * .5f, (y + v2) * .5f,
+        GeometryUtil.rotate(x2, y2, (x + x2) * .5f, (y + y2) * .5f,
                 rotation);
         float cx4 = GeometryUtil.rotatedX - x;
         float cy4 = GeometryUtil.rotatedY - y;
 
         sprite.a(
                 x, y,
-                u2, v2,
+                x2, y2,
                 r1, g1, b1, a1,
                 cx1, cy1,
                 cx2, cy2,
