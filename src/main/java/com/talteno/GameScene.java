@@ -57,11 +57,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.b.
         // Every sprite is attached to the scene once here; later frames only reuse pooled sprites.
         for(int i = 0; i < poolSize; i++)
         {
-            org.andengine.opengl.c.c.c region;
-            
-            region = textureSource.i();
-            
-            sprites[i] = new a_2(0.0f, 0.0f, region,
+            sprites[i] = new a_2(0.0f, 0.0f, textureSource.i(),
                 activity.x().g());
             
             sprites[i].a(false);        // INVISIBLE
@@ -69,7 +65,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.b.
             b(sprites[i]);              // ADD TO SCENE
         }
         
-        a((org.andengine.c.b.c) this);  // REGISTER TOUCH LISTENER
+        a(this);  // REGISTER TOUCH LISTENER
     }
 
     /**
@@ -184,7 +180,7 @@ public class GameScene extends org.andengine.c.b.e implements org.andengine.c.b.
                     // clear() removes every key in this preferences file before the score is
                     // written back. commit() writes synchronously.
                     editor.clear();
-                    editor.putInt("score", (int)GameWorld.instance.eventValues[i]);
+                    editor.putInt("score", score);
                     editor.commit();
                     bestScore = score;
                 }
